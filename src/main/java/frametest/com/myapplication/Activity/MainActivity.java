@@ -42,6 +42,7 @@ import com.minibugdev.drawablebadge.BadgePosition;
 import com.minibugdev.drawablebadge.DrawableBadge;
 import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
 
+import frametest.com.myapplication.ControllView.AlertInterface;
 import frametest.com.myapplication.ControllView.AppController;
 import frametest.com.myapplication.ControllView.FavModel;
 import frametest.com.myapplication.ControllView.FullScreenListener;
@@ -102,7 +103,7 @@ import static frametest.com.myapplication.app.AppConstants.SEARCH_VIDEOS;
 import static frametest.com.myapplication.app.AppConstants.SERIAL_FRAGMENT;
 import static frametest.com.myapplication.app.AppConstants.SERIAL_MORE_FRAGMENT;
 
-public class MainActivity extends BaseActivity implements FullScreenListener {
+public class MainActivity extends BaseActivity implements FullScreenListener, AlertInterface {
 
     private ActivityMainBinding activityMainBinding;
     private YouTubePlayer youTubePlayer;
@@ -705,6 +706,14 @@ public class MainActivity extends BaseActivity implements FullScreenListener {
             }
 
         }
+    }
+
+    /**
+     * Retry of a Network Error alert shown over this screen: the home feed is built again.
+     */
+    @Override
+    public void alertinterface() {
+        replaceFragment();
     }
 
     public void updatePosition(int position) {

@@ -8,14 +8,24 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
     /**
+     * The setting "frametest.server" (a system property such as http://127.0.0.1:8080) sends both
+     * clients to that server, each URL keeping its path; unset, the URLs below stay.
+     */
+    private static final String SERVER = System.getProperty("frametest.server");
+
+    private static String server(String url) {
+        return SERVER == null ? url : SERVER + url.substring(url.indexOf('/', "https://".length()));
+    }
+
+    /**
      * Retrofit requires every base URL to end in "/", so relative endpoint paths resolve beneath
      * it.
      */
-    public static final String BASE_URL = "https://www.googleapis.com/youtube/v3/";
-    public static final String BASE_URL_JaiShreeKrishna = "https://feeds.example/app-feeds/Jaishreefeed/";
-    public static final String BASE_URL_Mahabharat = "https://feeds.example/app-feeds/Mahabharat/";
-    public static final String BASE_URL_jaigangamaiya = "https://feeds.example/app-feeds/JaigangaMaiya/";
-    public static String BASE_URL_GITHUB = "https://feeds.example/app-feeds/hindi_radio_bollywood/";
+    public static final String BASE_URL = server("https://www.googleapis.com/youtube/v3/");
+    public static final String BASE_URL_JaiShreeKrishna = server("https://feeds.example/app-feeds/Jaishreefeed/");
+    public static final String BASE_URL_Mahabharat = server("https://feeds.example/app-feeds/Mahabharat/");
+    public static final String BASE_URL_jaigangamaiya = server("https://feeds.example/app-feeds/JaigangaMaiya/");
+    public static String BASE_URL_GITHUB = server("https://feeds.example/app-feeds/hindi_radio_bollywood/");
     /**
      * Each client is built on its first request and then reused for the life of the process.
      */

@@ -8,6 +8,7 @@ import frametest.com.myapplication.ControllView.MusicModel.MusicRadioList;
 import frametest.com.myapplication.ControllView.NativeAds;
 import frametest.com.myapplication.ControllView.PlayListModel.YTVideosModel;
 import frametest.com.myapplication.ControllView.SeachModel.YTSearchModel;
+import frametest.com.myapplication.ControllView.SerialModel.EpisodeVideos;
 import frametest.com.myapplication.Sponcered.SponceredModel;
 import frametest.com.myapplication.Utility.AppAdsModel;
 
@@ -37,6 +38,10 @@ public interface ApiInterface {
     //episode
     @GET("{episode}")
     Observable<YTVideosModel> getEpisode(@Path("episode") String episode);
+
+    //serial
+    @GET("{episode}")
+    Observable<EpisodeVideos> getSerial(@Path("episode") String serial);
 
     //app ads
     @GET("{episode}")

@@ -122,6 +122,10 @@ public class MainAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewHolde
 
                 mRequests.add(apiService.getSponceredEpisode(homeModel.getHomeVideosList().get(i).getVideosListId()));
 
+            } else if (homeModel.getHomeVideosList().get(i).getType().equals("SR") && homeModel.getHomeVideosList().get(i).getIsLive()) {
+
+                mRequests.add(apiService.getSerial(homeModel.getHomeVideosList().get(i).getVideosListId()));
+
             } else if (homeModel.getHomeVideosList().get(i).getType().equals("APP-AD") && homeModel.getHomeVideosList().get(i).getIsLive()) {
 
                 mRequests.add(apiService.getAppAds(homeModel.getHomeVideosList().get(i).getVideosListId()));
@@ -393,7 +397,9 @@ public class MainAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewHolde
                             // Its onPostExecute runs on the main thread only after this callback
                             // returns. By then the saved section is already at index 1, so the
                             // music section lands at index 2, and only after that is the extra
-                            // batch requested.
+                            // batch requested. The recent check runs first on the same serial
+                            // executor, so a recent row placed at 2 moves down to 3.
+                            new LongOperation().execute();
                             MusicOperation cal = new MusicOperation();
                             cal.execute();
 
@@ -517,6 +523,10 @@ public class MainAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewHolde
                 adsPosition = i;
 
                 mRequests.add(apiService.getSponceredEpisode(homeModel.getExtraHomeVideosList().get(i).getVideosListId()));
+
+            } else if (homeModel.getExtraHomeVideosList().get(i).getType().equals("SR") && homeModel.getExtraHomeVideosList().get(i).getLive()) {
+
+                mRequests.add(apiService.getSerial(homeModel.getExtraHomeVideosList().get(i).getVideosListId()));
 
             } else if (homeModel.getExtraHomeVideosList().get(i).getType().equals("APP-AD") && homeModel.getExtraHomeVideosList().get(i).getLive()) {
 
@@ -757,10 +767,12 @@ public class MainAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewHolde
         protected void onPostExecute(List<VideoDb> list) {
 
 
-            // flag is set only when the recent list holds three or more entries. A null or shorter
-            // list leaves it unchanged.
+            // flag is set, and the recent row added after the saved section, only when the recent
+            // list holds three or more entries. A null or shorter list leaves both unchanged.
             if (list != null && list.size() >= 3) {
                 flag = true;
+                mRecentSection = new RecentSection(mContext, list);
+                addSectionAt(2, mRecentSection);
             }
 
         }

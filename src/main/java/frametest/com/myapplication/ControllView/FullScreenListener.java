@@ -1,0 +1,7 @@
+package frametest.com.myapplication.ControllView;
+
+public interface FullScreenListener {
+    void onYouTubePlayerEnterFullScreen();
+
+    void onYouTubePlayerExitFullScreen();
+}

@@ -1,0 +1,9 @@
+package frametest.com.myapplication.ControllView;
+
+import frametest.com.myapplication.Utility.AppAdsModel;
+
+/**
+ * Feed file of an NativeAds row; its own type tells MainAdapter which section to build.
+ */
+public class NativeAds extends AppAdsModel {
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Audience Network ads SDK (it loads code at run time and cannot run here): only
+ * the members this app calls. No network; a load answers on the main looper.
+ */
+package com.facebook.ads;
+
+/** Anything that was requested from the ad service. */
+public interface Ad {
+}
