@@ -72,11 +72,12 @@ public class PlayerBottomView extends Fragment {
         public void onBindViewHolder(@NonNull Holder holder, int position) {
             Item item = mItems.get(position);
             boolean playing = position == mPosition;
-            holder.tvTitle.setText(item.getSnippet().getTitle());
+            // A more-videos list's ad and loader rows have no snippet: they stay blank.
+            holder.tvTitle.setText(item.getSnippet() == null ? "" : item.getSnippet().getTitle());
             holder.tvTitle.setTypeface(null, playing ? Typeface.BOLD : Typeface.NORMAL);
             holder.tvTitle.setBackgroundColor(playing
                     ? ContextCompat.getColor(holder.tvTitle.getContext(), R.color.colorAccent) : 0);
-            holder.itemView.setOnClickListener(v -> {
+            holder.itemView.setOnClickListener(item.getSnippet() == null ? null : v -> {
                 int tapped = holder.getAdapterPosition();
                 Item tappedItem = mItems.get(tapped);
                 ((MainActivity) getActivity()).setVideo(tappedItem.getSnippet().getResourceId().getVideoId(), tappedItem);

@@ -105,7 +105,8 @@ public class YouTubePlayer extends Fragment {
         mIndex = -1;
         if (queue != null) {
             for (int i = 0; i < queue.size(); i++) {
-                if (videoId.equals(queue.get(i).getSnippet().getResourceId().getVideoId())) {
+                // A more-videos list's ad and loader rows have no snippet.
+                if (queue.get(i).getSnippet() != null && videoId.equals(queue.get(i).getSnippet().getResourceId().getVideoId())) {
                     mIndex = i;
                     break;
                 }
@@ -159,8 +160,11 @@ public class YouTubePlayer extends Fragment {
         @JavascriptInterface
         public void onEnded() {
             activity.runOnUiThread(() -> {
-                if (mQueue == null || mIndex < 0 || mIndex + 1 >= mQueue.size()) return;
-                mIndex++;
+                if (mQueue == null || mIndex < 0) return;
+                int next = mIndex + 1;
+                while (next < mQueue.size() && mQueue.get(next).getSnippet() == null) next++;
+                if (next >= mQueue.size()) return;
+                mIndex = next;
                 mVideoId = mQueue.get(mIndex).getSnippet().getResourceId().getVideoId();
                 if (mWebView != null) loadVideo();
                 activity.updatePosition(mIndex);

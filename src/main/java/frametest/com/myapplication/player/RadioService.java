@@ -13,13 +13,15 @@ import java.io.IOException;
 
 /**
  * Plays a radio stream with a MediaPlayer and posts each playback status as a String
- * ("PlaybackStatus_LOADING", "_PLAYING", "_PAUSED", "_STOPPED", "_ERROR") on EventBus. The
- * player is made on the main thread, so its callbacks and the posts happen there too.
+ * ("PlaybackStatus_LOADING", "_PLAYING", "_PAUSED", "_STOPPED" when the stream ends, "_ERROR") on
+ * EventBus. The player is made on the main thread, so its callbacks and the posts happen there too.
  */
-public class RadioService extends Service implements MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener {
+public class RadioService extends Service implements MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener,
+        MediaPlayer.OnCompletionListener {
     private final IBinder mBinder = new LocalBinder();
     private MediaPlayer mMediaPlayer;
     private String mStreamUrl;
+    private boolean mPrepared;
 
     public static void enqueueWork(Context context, Intent intent) {
         context.startService(intent);
@@ -37,6 +39,7 @@ public class RadioService extends Service implements MediaPlayer.OnPreparedListe
         mMediaPlayer = new MediaPlayer();
         mMediaPlayer.setOnPreparedListener(this);
         mMediaPlayer.setOnErrorListener(this);
+        mMediaPlayer.setOnCompletionListener(this);
     }
 
     @Override
@@ -51,6 +54,7 @@ public class RadioService extends Service implements MediaPlayer.OnPreparedListe
 
     public void playStream(String url) {
         mStreamUrl = url;
+        mPrepared = false;
         post("PlaybackStatus_LOADING");
         try {
             mMediaPlayer.reset();
@@ -63,6 +67,7 @@ public class RadioService extends Service implements MediaPlayer.OnPreparedListe
 
     @Override
     public void onPrepared(MediaPlayer mp) {
+        mPrepared = true;
         mp.start();
         post("PlaybackStatus_PLAYING");
     }
@@ -78,14 +83,16 @@ public class RadioService extends Service implements MediaPlayer.OnPreparedListe
         post("PlaybackStatus_PAUSED");
     }
 
+    /** A stream still loading starts by itself once prepared. */
     public void resume() {
+        if (!mPrepared) return;
         mMediaPlayer.start();
         post("PlaybackStatus_PLAYING");
     }
 
-    /** Stops the stream; the next playOrPause of the same URL starts it again. */
-    public void stop() {
-        mMediaPlayer.reset();
+    /** The stream ended; the next playOrPause of the same URL starts it again. */
+    @Override
+    public void onCompletion(MediaPlayer mp) {
         mStreamUrl = null;
         post("PlaybackStatus_STOPPED");
     }
