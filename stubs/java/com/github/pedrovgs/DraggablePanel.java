@@ -7,7 +7,6 @@ package com.github.pedrovgs;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -17,8 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 /**
  * Shows a top fragment (the player) above a bottom fragment. Maximized, the two fill the panel;
- * minimized, only the top one stays, at the bottom of the panel, and the rest lets touches
- * through; closed, the panel is hidden.
+ * closed, the panel is hidden.
  */
 public class DraggablePanel extends FrameLayout {
     private FragmentManager mFragmentManager;
@@ -94,18 +92,8 @@ public class DraggablePanel extends FrameLayout {
 
     public void maximize() {
         setVisibility(VISIBLE);
-        mBottomView.setVisibility(VISIBLE);
-        mColumn.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mMaximized = true;
         mListener.onMaximized();
-    }
-
-    public void minimize() {
-        mBottomView.setVisibility(GONE);
-        mColumn.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
-                Gravity.BOTTOM));
-        mMaximized = false;
-        mListener.onMinimized();
     }
 
     /** Hides the panel; the fragments stay. */

@@ -1,5 +1,8 @@
 package frametest.com.myapplication.ApiNetworking;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import frametest.com.myapplication.BuildConfig;
 
 import retrofit2.Retrofit;
@@ -34,8 +37,11 @@ public class ApiClient {
 
     public static Retrofit getClient() {
         if (retrofit == null) {
+            // Callbacks of enqueued calls (the search screen's) touch views, so they run on the
+            // main thread; Retrofit picks that by itself only when it detects Android's runtime.
             retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();

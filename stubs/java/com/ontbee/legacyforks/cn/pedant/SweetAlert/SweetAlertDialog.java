@@ -19,9 +19,6 @@ import android.widget.TextView;
  * Cancel button. A button without a click listener dismisses the dialog.
  */
 public class SweetAlertDialog extends Dialog {
-    public static final int NORMAL_TYPE = 0;
-    public static final int ERROR_TYPE = 1;
-    public static final int SUCCESS_TYPE = 2;
     public static final int WARNING_TYPE = 3;
 
     private final TextView mTitle;
