@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 
 import frametest.com.myapplication.Activity.MainActivity;
 import frametest.com.myapplication.ControllView.HomeModel.HomeModel;
+import frametest.com.myapplication.DataBase.AppDatabase;
 import frametest.com.myapplication.DataBase.DatabaseClient;
 import frametest.com.myapplication.app.AppConstants;
 import frametest.com.myapplication.player.RadioService;
@@ -24,6 +25,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.function.Function;
 import java.util.function.Supplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -116,6 +119,24 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** Runs the query on a worker thread, since Room refuses the main thread. */
+    protected static <T> T db(Function<AppDatabase, T> query) {
+        FutureTask<T> task = new FutureTask<>(() -> query.apply(
+                DatabaseClient.getInstance(RuntimeEnvironment.getApplication()).getAppDatabase()));
+        new Thread(task).start();
+        try {
+            return task.get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    protected static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     protected static void click(Dialog dialog, String text) {

@@ -20,19 +20,14 @@ import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
 import frametest.com.myapplication.Activity.MainActivity;
 import frametest.com.myapplication.Activity.SplashActivity;
 import frametest.com.myapplication.ControllView.HomeModel.HomeModel;
-import frametest.com.myapplication.DataBase.AppDatabase;
-import frametest.com.myapplication.DataBase.DatabaseClient;
 import frametest.com.myapplication.DataBase.MusicDb;
 import frametest.com.myapplication.app.AppConstants;
 import frametest.com.myapplication.standin.StandInServer;
 
-import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Set;
-import java.util.concurrent.FutureTask;
-import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -117,18 +112,5 @@ public class FeedsTest extends AppTest {
         Dialog d = ShadowDialog.getLatestDialog();
         return d instanceof SweetAlertDialog && d.isShowing()
                 && findText(d.getWindow().getDecorView(), "Network Error!") != null ? d : null;
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
-
-    /** Room refuses the main thread. */
-    private static <T> T db(Function<AppDatabase, T> query) throws Exception {
-        FutureTask<T> task = new FutureTask<>(() -> query.apply(DatabaseClient.getInstance(RuntimeEnvironment.getApplication()).getAppDatabase()));
-        new Thread(task).start();
-        return task.get();
     }
 }

@@ -41,34 +41,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The home feed: its sections from the stand-in data, the taps on its rows, the ad counter and the launch prompts. */
+/** The home feed: the taps on its rows, the ad counter and the launch prompts (its sections: StartAppTest). */
 public class HomeFeedTest extends AppTest {
-
-    @Test
-    public void feedListsItsSectionsInConfigOrder() throws Exception {
-        String want = String.join("\n",
-                "MediaSection | Kirtan Evening Session 1",
-                "ExtrafavNoShar | Favorites | Notifications | Recent | Share | Rate",
-                "MusicSection | Hindi Radio | Bhajan  •  Kirtan",
-                "MediaHeader | Aarti | More",
-                "MediaSection | Morning Aarti Part 1",
-                "MediaHeader | Dailymotion Picks",
-                "MediaSection | Festival Lamps Procession",
-                "SponceredSection | Ads. Suggested for you",
-                "SerialSection | Serials | More | Aarti Collection | River Katha | Kirtan Sessions",
-                "AppAdsBanner",
-                "BannerAdsRecycleView",
-                "MediaHeader | Katha | More",
-                "MediaSection | River Katha Episode 1",
-                "BannerAdsRecycleView",
-                "NativeAdsRecycleView",
-                "MediaHeader | Kirtan | More",
-                "MediaSection | Kirtan Evening Session 1",
-                "MediaHeader | More from Dailymotion",
-                "MediaSection | Festival Lamps Procession",
-                "SponceredSection | Suggested Apps");
-        assertEquals(want, String.join("\n", StartAppTest.rows(feed())).replace(" | FrameTest Videos", ""));
-    }
 
     @Test
     public void rowTapsReachTheirHandlers() throws Exception {

@@ -35,7 +35,6 @@ import frametest.com.myapplication.app.AppConstants;
 import frametest.com.myapplication.player.RadioService;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -169,12 +168,6 @@ public class PlayersTest extends AppTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(feed, adapter.getItemViewType(row));
         adapter.bindViewHolder(holder, row);
         return (List<Item>) field(((RecyclerView) holder.itemView.findViewById(R.id.mRecyclerView)).getAdapter(), "items");
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
     }
 
     private static String page(WebView web) {

@@ -31,7 +31,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
 import frametest.com.myapplication.Activity.MainActivity;
-import frametest.com.myapplication.DataBase.DatabaseClient;
 import frametest.com.myapplication.DataBase.MusicDb;
 import frametest.com.myapplication.DataBase.VideoDb;
 import frametest.com.myapplication.EventBusListenerModel.FragmentAddEventbus;
@@ -98,7 +97,10 @@ public class ScreensTest extends AppTest {
         VideoDb fav = new VideoDb();
         fav.setVideoid("aartiVid002");
         fav.setType(AppConstants.FAVORITE_VIDEOS);
-        bg(() -> DatabaseClient.getInstance(RuntimeEnvironment.getApplication()).getAppDatabase().taskDao().insert(fav));
+        db(d -> {
+            d.taskDao().insert(fav);
+            return null;
+        });
         MainActivity main = launchMain();
         MaterialSearchView search = main.findViewById(R.id.searchView);
         assertEquals(View.GONE, search.getVisibility());
@@ -137,7 +139,10 @@ public class ScreensTest extends AppTest {
             station.setTitle(name);
             station.setFeedUrl("https://stream.example/" + name);
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(station.getFeedUrl()), new ShadowMediaPlayer.MediaInfo(1000, 0));
-            bg(() -> DatabaseClient.getInstance(RuntimeEnvironment.getApplication()).getAppDatabase().musicDao().insert(station));
+            db(d -> {
+                d.musicDao().insert(station);
+                return null;
+            });
         }
         MainActivity main = launchMain();
         EventBus.getDefault().post(new FragmentAddEventbus(AppConstants.MUSIC_FRAGMENT));
@@ -302,11 +307,5 @@ public class ScreensTest extends AppTest {
 
     private static String text(View row) {
         return ((TextView) row.findViewById(R.id.tvItem)).getText().toString();
-    }
-
-    private static void bg(Runnable work) throws InterruptedException {
-        Thread thread = new Thread(work);
-        thread.start();
-        thread.join();
     }
 }

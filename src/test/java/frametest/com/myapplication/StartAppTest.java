@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command: the splash loads the config from the stand-in server and opens the
- * main screen, whose rows are printed and drawn to target/start-screenshot.png.
+ * main screen, whose feed rows are checked, printed and drawn to target/start-screenshot.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -41,10 +41,34 @@ public class StartAppTest extends AppTest {
 
         MainActivity main = launch(MainActivity.class, next);
         RecyclerView feed = main.findViewById(R.id.mRecyclerView);
-        await(() -> feed.getAdapter().getItemCount() >= 17);
+        await(() -> feed.getAdapter().getItemCount() == 20);
         System.out.println("Toolbar: " + main.getSupportActionBar().getTitle());
         List<String> rows = rows(feed);
         for (int i = 0; i < rows.size(); i++) System.out.println("row " + i + " " + rows.get(i));
+        // The breaking row, the shortcuts at 1, the radio categories at 2, the home list in config order
+        // (Dailymotion page 1 reversed), then the extra list.
+        String want = String.join("\n",
+                "MediaSection | Kirtan Evening Session 1",
+                "ExtrafavNoShar | Favorites | Notifications | Recent | Share | Rate",
+                "MusicSection | Hindi Radio | Bhajan  •  Kirtan",
+                "MediaHeader | Aarti | More",
+                "MediaSection | Morning Aarti Part 1",
+                "MediaHeader | Dailymotion Picks",
+                "MediaSection | Festival Lamps Procession",
+                "SponceredSection | Ads. Suggested for you",
+                "SerialSection | Serials | More | Aarti Collection | River Katha | Kirtan Sessions",
+                "AppAdsBanner",
+                "BannerAdsRecycleView",
+                "MediaHeader | Katha | More",
+                "MediaSection | River Katha Episode 1",
+                "BannerAdsRecycleView",
+                "NativeAdsRecycleView",
+                "MediaHeader | Kirtan | More",
+                "MediaSection | Kirtan Evening Session 1",
+                "MediaHeader | More from Dailymotion",
+                "MediaSection | Festival Lamps Procession",
+                "SponceredSection | Suggested Apps");
+        assertEquals(want, String.join("\n", rows).replace(" | FrameTest Videos", ""));
 
         View root = main.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),

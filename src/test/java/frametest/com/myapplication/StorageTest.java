@@ -27,8 +27,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import frametest.com.myapplication.Activity.MainActivity;
 import frametest.com.myapplication.Activity.SplashActivity;
 import frametest.com.myapplication.ControllView.FavModel;
-import frametest.com.myapplication.DataBase.DatabaseClient;
-import frametest.com.myapplication.DataBase.TaskDao;
 import frametest.com.myapplication.DataBase.VideoDb;
 import frametest.com.myapplication.EventBusListenerModel.FragmentAddEventbus;
 import frametest.com.myapplication.Notification.PushMessagingService;
@@ -38,14 +36,11 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.FutureTask;
-import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,14 +80,14 @@ public class StorageTest extends AppTest {
         holder(inner(feed, 0), 0).itemView.performClick();
         await(() -> title.equals(title(holder(inner(feed, 2), 0).itemView)));
         assertEquals(4, inner(feed, 2).getAdapter().getItemCount());
-        VideoDb first = db(TaskDao::getRecentData).get(0);
+        VideoDb first = db(d -> d.taskDao().getRecentData()).get(0);
         assertEquals(title, first.getTitle());
 
         holder(inner(feed, 0), 0).itemView.performClick();
         click(await(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Close") != null
                 ? ShadowDialog.getLatestDialog() : null), "Close");
         List<VideoDb> rows = await(() -> {
-            List<VideoDb> r = db(TaskDao::getRecentData);
+            List<VideoDb> r = db(d -> d.taskDao().getRecentData());
             return r.get(0).getId() > first.getId() ? r : null;
         });
         assertEquals(4, rows.size());
@@ -158,25 +153,13 @@ public class StorageTest extends AppTest {
 
     private static void insert(String id, String type) {
         db(d -> {
-            d.insert(video(id, type));
+            d.taskDao().insert(video(id, type));
             return null;
         });
     }
 
     private static List<String> ids(String type) {
-        return db(d -> d.getVideos(type)).stream().map(VideoDb::getVideoid).collect(Collectors.toList());
-    }
-
-    /** Room refuses the main thread. */
-    private static <T> T db(Function<TaskDao, T> query) {
-        FutureTask<T> task = new FutureTask<>(() -> query.apply(
-                DatabaseClient.getInstance(RuntimeEnvironment.getApplication()).getAppDatabase().taskDao()));
-        new Thread(task).start();
-        try {
-            return task.get();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return db(d -> d.taskDao().getVideos(type)).stream().map(VideoDb::getVideoid).collect(Collectors.toList());
     }
 
     /** The top screen's list once it shows n rows, or null. */
