@@ -30,7 +30,7 @@ import frametest.com.myapplication.ControllView.FavModel;
 import frametest.com.myapplication.DataBase.VideoDb;
 import frametest.com.myapplication.EventBusListenerModel.FragmentAddEventbus;
 import frametest.com.myapplication.Notification.PushMessagingService;
-import frametest.com.myapplication.Section.RecentSection;
+import frametest.com.myapplication.Section.SerialSection;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class StorageTest extends AppTest {
         for (String id : Arrays.asList("old1", "old2", "old3")) insert(id, RECENT_VIDEOS);
         MainActivity main = launchMain();
         RecyclerView feed = main.findViewById(R.id.mRecyclerView);
-        await(() -> holder(feed, 2) instanceof RecentSection.RecentHolder);
+        await(() -> holder(feed, 2) instanceof SerialSection.SerialHolder);
         String title = title(holder(inner(feed, 0), 0).itemView);
         holder(inner(feed, 0), 0).itemView.performClick();
         await(() -> title.equals(title(holder(inner(feed, 2), 0).itemView)));

@@ -2,9 +2,6 @@ package frametest.com.myapplication.Section;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.shaishavgandhi.sectionedrecyclerview.Section;
 
@@ -23,7 +20,7 @@ import java.util.List;
  * The titled row of recently played videos. A tap plays the video (PlayEventbus, posted by
  * MoreRecyclerViewAdapter). The context must be the MainActivity.
  */
-public class RecentSection extends Section<RecentSection.RecentHolder> {
+public class RecentSection extends Section<SerialSection.SerialHolder> {
     private Context mContext;
     private List<Item> mItems = new ArrayList<>();
     // The adapter of the last bound row, refreshed by add().
@@ -64,7 +61,7 @@ public class RecentSection extends Section<RecentSection.RecentHolder> {
     }
 
     @Override
-    public void onBind(RecentHolder holder, int position) {
+    public void onBind(SerialSection.SerialHolder holder, int position) {
         holder.title.setText(AppConstants.RECENT_VIDEOS);
         holder.moreHeader.setVisibility(View.GONE);
         mAdapter = new MoreRecyclerViewAdapter((MainActivity) mContext, null, mItems);
@@ -72,19 +69,7 @@ public class RecentSection extends Section<RecentSection.RecentHolder> {
     }
 
     @Override
-    public RecentHolder getViewHolder(View view) {
-        return new RecentHolder(view);
-    }
-
-    public static class RecentHolder extends RecyclerView.ViewHolder {
-        private RecyclerView mRecyclerView;
-        private TextView moreHeader, title;
-
-        public RecentHolder(View view) {
-            super(view);
-            mRecyclerView = view.findViewById(R.id.mRecyclerView);
-            moreHeader = view.findViewById(R.id.header);
-            title = view.findViewById(R.id.header2);
-        }
+    public SerialSection.SerialHolder getViewHolder(View view) {
+        return new SerialSection.SerialHolder(view);
     }
 }

@@ -53,9 +53,10 @@ public class SerialSection extends Section<SerialSection.SerialHolder> {
         return new SerialHolder(view);
     }
 
+    /** A titled row with "More" and a list (row_serial_recycleview); RecentSection uses it too. */
     public static class SerialHolder extends RecyclerView.ViewHolder {
-        private RecyclerView mRecyclerView;
-        private TextView moreHeader, title;
+        RecyclerView mRecyclerView;
+        TextView moreHeader, title;
 
         public SerialHolder(View view) {
             super(view);
