@@ -79,6 +79,8 @@ public class MainAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewHolde
     private RecentSection mRecentSection;
     private PostViewModel postViewModel;
     private int adsPosition;
+    private List<HomeVideosList> mHomeEntries = new ArrayList<>();
+    private List<ExtraHomeVideosList> mExtraEntries;
 
     /**
      * Fetching starts here: the constructor builds the request list, shows the progress dialog and
@@ -99,7 +101,8 @@ public class MainAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewHolde
 
         // A request is added only for a live entry of a known type. Entries that are not live, or
         // whose type matches none of these strings, add nothing, so the request list can be
-        // shorter than the home list.
+        // shorter than the home list. mHomeEntries keeps the entry of each request, in the same
+        // order, so that each result's header reads its own entry.
         for (int i = 0; i < homeModel.getHomeVideosList().size(); i++) {
 
             if (homeModel.getHomeVideosList().get(i).getType().equals("YP") && homeModel.getHomeVideosList().get(i).getIsLive()) {
@@ -141,6 +144,10 @@ public class MainAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewHolde
             } else if (homeModel.getHomeVideosList().get(i).getType().equals("ADS-NATIVE") && homeModel.getHomeVideosList().get(i).getIsLive()) {
 
                 mRequests.add(apiService.getNative(homeModel.getHomeVideosList().get(i).getVideosListId()));
+            }
+
+            if (mHomeEntries.size() < mRequests.size()) {
+                mHomeEntries.add(homeModel.getHomeVideosList().get(i));
             }
         }
 
@@ -349,7 +356,7 @@ public class MainAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewHolde
 
                                                 // These sections get an empty next-page token.
                                                 MediaSection mMediaSection = new MediaSection(mContext, listVideos, "");
-                                                MediaHeader mMediaHeader = new MediaHeader(mContext, listVideos, "", homeModel.getHomeVideosList().get(i));
+                                                MediaHeader mMediaHeader = new MediaHeader(mContext, listVideos, "", mHomeEntries.get(i));
                                                 // The header is added before its media section so
                                                 // that it appears directly above it.
                                                 addSection(mMediaHeader);
@@ -379,7 +386,7 @@ public class MainAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewHolde
                                             // does not change the other.
                                             ArrayList<Item> videoMediaList = new ArrayList<>(((YTVideosModel) (o[i])).getItems());
 
-                                            MediaHeader mMediaHeader = new MediaHeader(mContext, videoMediaList, ((YTVideosModel) (o[i])).getNextPageToken(), homeModel.getHomeVideosList().get(i));
+                                            MediaHeader mMediaHeader = new MediaHeader(mContext, videoMediaList, ((YTVideosModel) (o[i])).getNextPageToken(), mHomeEntries.get(i));
                                             addSection(mMediaHeader);
                                             notifySectionInserted(mMediaHeader);
 
@@ -501,6 +508,7 @@ public class MainAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewHolde
     public void setExtraVideoList() {
 
         List<Observable<?>> mRequests = new ArrayList<>();
+        mExtraEntries = new ArrayList<>();
 
         for (int i = 0; i < homeModel.getExtraHomeVideosList().size(); i++) {
 
@@ -543,6 +551,10 @@ public class MainAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewHolde
             } else if (homeModel.getExtraHomeVideosList().get(i).getType().equals("ADS-NATIVE") && homeModel.getExtraHomeVideosList().get(i).getLive()) {
 
                 mRequests.add(apiService.getNative(homeModel.getExtraHomeVideosList().get(i).getVideosListId()));
+            }
+
+            if (mExtraEntries.size() < mRequests.size()) {
+                mExtraEntries.add(homeModel.getExtraHomeVideosList().get(i));
             }
         }
 
@@ -692,7 +704,7 @@ public class MainAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewHolde
                                             }
 
                                             MediaSection mMediaSection = new MediaSection(mContext, listVideos, "");
-                                            MediaHeader mMediaHeader = new MediaHeader(mContext, listVideos, "", homeModel.getExtraHomeVideosList().get(i));
+                                            MediaHeader mMediaHeader = new MediaHeader(mContext, listVideos, "", mExtraEntries.get(i));
 
                                             addSection(mMediaHeader);
                                             notifySectionInserted(mMediaHeader);
@@ -715,7 +727,7 @@ public class MainAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewHolde
 
                                         ArrayList<Item> videoMediaList = new ArrayList<>(((YTVideosModel) (o[i])).getItems());
 
-                                        MediaHeader mMediaHeader = new MediaHeader(mContext, videoMediaList, ((YTVideosModel) (o[i])).getNextPageToken(), homeModel.getExtraHomeVideosList().get(i));
+                                        MediaHeader mMediaHeader = new MediaHeader(mContext, videoMediaList, ((YTVideosModel) (o[i])).getNextPageToken(), mExtraEntries.get(i));
                                         addSection(mMediaHeader);
                                         notifySectionInserted(mMediaHeader);
 
