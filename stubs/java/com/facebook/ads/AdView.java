@@ -17,6 +17,7 @@ import android.widget.TextView;
  */
 public class AdView extends TextView implements Ad {
     private final String mPlacementId;
+    private boolean mDestroyed;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
@@ -34,12 +35,18 @@ public class AdView extends TextView implements Ad {
 
     public void loadAd(AdViewLoadConfig config) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (mDestroyed) return;
             if (mPlacementId == null || mPlacementId.isEmpty()) {
                 config.mListener.onError(this, new AdError(1002, "No placement id"));
             } else {
                 config.mListener.onAdLoaded(this);
             }
         });
+    }
+
+    /** A load still pending never answers. */
+    public void destroy() {
+        mDestroyed = true;
     }
 
     /** Builder and config in one: withAdListener(...).build(). */

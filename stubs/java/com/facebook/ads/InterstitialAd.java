@@ -23,6 +23,7 @@ public class InterstitialAd implements Ad {
     private final String mPlacementId;
     private InterstitialAdListener mListener;
     private boolean mLoaded;
+    private boolean mDestroyed;
 
     public InterstitialAd(Context context, String placementId) {
         mContext = context;
@@ -37,6 +38,7 @@ public class InterstitialAd implements Ad {
     public void loadAd(InterstitialLoadAdConfig config) {
         mListener = config.mListener;
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (mDestroyed) return;
             if (mPlacementId == null || mPlacementId.isEmpty()) {
                 mListener.onError(this, new AdError(1002, "No placement id"));
             } else {
@@ -72,6 +74,12 @@ public class InterstitialAd implements Ad {
         });
         dialog.show();
         mListener.onInterstitialDisplayed(this);
+    }
+
+    /** Unloads the ad; a load still pending never answers. */
+    public void destroy() {
+        mDestroyed = true;
+        mLoaded = false;
     }
 
     /** Builder and config in one: withAdListener(...).build(). */

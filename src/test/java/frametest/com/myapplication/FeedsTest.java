@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -59,6 +60,12 @@ public class FeedsTest extends AppTest {
     }
 
     @Test
+    public void splashOfARamayanaNamedAppOpensMainWithItsOwnConfigOnly() throws Exception {
+        Intent next = opened(launch(RamayanaSplash.class, new Intent()));
+        assertEquals("standin-ramayana-key", next.<HomeModel>getParcelableArrayListExtra(AppConstants.FATCH_DATA).get(0).getYtKey());
+    }
+
+    @Test
     public void splashAlertsOfflineWithoutRequestAndOnFailureAndRetryLoads() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
@@ -89,6 +96,7 @@ public class FeedsTest extends AppTest {
         RecyclerView feed = main.findViewById(R.id.mRecyclerView);
         Dialog alert = await(FeedsTest::alert);
         assertEquals(0, feed.getAdapter().getItemCount());
+        assertFalse(((Dialog) field(feed.getAdapter(), "progressBar")).isShowing());
         server = StandInServer.start(port);
         click(alert, "Retry");
         await(() -> feed.getAdapter().getItemCount() >= 17);
@@ -105,6 +113,25 @@ public class FeedsTest extends AppTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         return next;
+    }
+
+    /** The splash as built for an app whose name holds "Ramayana". */
+    public static class RamayanaSplash extends SplashActivity {
+        private Resources named;
+
+        @Override
+        public Resources getResources() {
+            if (named == null) {
+                Resources base = super.getResources();
+                named = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+                    @Override
+                    public String getString(int id) {
+                        return id == R.string.app_name ? "Ramayana Videos" : super.getString(id);
+                    }
+                };
+            }
+            return named;
+        }
     }
 
     /** The Network Error alert on screen, or null. */

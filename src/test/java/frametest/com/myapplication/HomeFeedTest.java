@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.TextView;
@@ -17,9 +18,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import frametest.com.myapplication.Activity.MainActivity;
 import frametest.com.myapplication.Activity.SplashActivity;
 import frametest.com.myapplication.ControllView.AppController;
+import frametest.com.myapplication.ControllView.HomeModel.HomeVideosList;
 import frametest.com.myapplication.ControllView.PlayListModel.Item;
 import frametest.com.myapplication.Dailymotion.DailymotionPlayer;
 import frametest.com.myapplication.EventBusListenerModel.MusicEpisodeListener;
@@ -29,6 +33,7 @@ import frametest.com.myapplication.Fragment.MoreVideoFragment;
 import frametest.com.myapplication.Fragment.MusicFragment;
 import frametest.com.myapplication.Fragment.SerialDetailsFragment;
 import frametest.com.myapplication.Fragment.SerialFragment;
+import frametest.com.myapplication.Section.MediaHeader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +43,9 @@ import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The home feed: the taps on its rows, the ad counter and the launch prompts (its sections: StartAppTest). */
@@ -73,6 +80,34 @@ public class HomeFeedTest extends AppTest {
         assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         assertEquals("market://details?id=" + main.getPackageName(),
                 started(main, row(feed, 1).findViewById(R.id.rate)).getDataString());
+    }
+
+    @Test
+    public void feedIsBuiltAgainWhenTheSystemRecreatesTheScreen() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, mainIntent()).setup();
+        try {
+            controller.recreate();
+            RecyclerView feed = controller.get().findViewById(R.id.mRecyclerView);
+            // No stations are stored without the splash, so the radio row is missing.
+            await(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 19);
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void headerSetsItsMoreButtonOnEveryBindEvenWithNoVideosOrNoFlag() {
+        Gson gson = new Gson();
+        List<Item> videos = Collections.singletonList(new Item());
+        View view = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.list_item_header, null);
+        MediaHeader.MiscSectionHolder holder = new MediaHeader().getViewHolder(view);
+        String[] entries = {"{'title':'A','moreButton':true}", "{'title':'Empty','moreButton':false}",
+                "{'title':'B','moreButton':true}", "{'title':'No flag'}"};
+        for (int i = 0; i < entries.length; i++) {
+            new MediaHeader(RuntimeEnvironment.getApplication(), i == 1 ? new ArrayList<>() : videos, "",
+                    gson.fromJson(entries[i], HomeVideosList.class)).onBind(holder, 0);
+            assertEquals(entries[i], i % 2 == 0 ? View.VISIBLE : View.GONE, view.findViewById(R.id.header).getVisibility());
+        }
     }
 
     @Test

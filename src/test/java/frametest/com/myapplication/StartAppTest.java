@@ -46,7 +46,8 @@ public class StartAppTest extends AppTest {
         List<String> rows = rows(feed);
         for (int i = 0; i < rows.size(); i++) System.out.println("row " + i + " " + rows.get(i));
         // The breaking row, the shortcuts at 1, the radio categories at 2, the home list in config order
-        // (Dailymotion page 1 reversed; "Hidden Row", not live, shows nothing), then the extra list.
+        // (Dailymotion page 1 reversed; "Hidden Row", not live, shows nothing), then the extra list
+        // (whose "Hidden Extra" is not live either).
         String want = String.join("\n",
                 "MediaSection | Kirtan Evening Session 1",
                 "ExtrafavNoShar | Favorites | Notifications | Recent | Share | Rate",

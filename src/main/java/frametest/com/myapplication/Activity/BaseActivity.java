@@ -21,6 +21,7 @@ import frametest.com.myapplication.Utility.UtilityClass;
 
 public class BaseActivity extends AppCompatActivity {
   private InterstitialAd mInterstitialAd;
+  private AdView mAdView;
   private InterstitialAd.InterstitialLoadAdConfig loadAdConfig;
   private PlayEventbus playEventbus;
   private MainActivity activity;
@@ -32,6 +33,9 @@ public class BaseActivity extends AppCompatActivity {
   }
 
   @Override protected void onDestroy() {
+    // Frees the ads this screen made, whose listeners hold it.
+    if (mAdView != null) mAdView.destroy();
+    if (mInterstitialAd != null) mInterstitialAd.destroy();
     super.onDestroy();
   }
 
@@ -40,6 +44,7 @@ public class BaseActivity extends AppCompatActivity {
    */
   public void setBottomAds(Context context, String placementId, LinearLayout linearLayout) {
     AdView adView = new AdView(context, placementId, AdSize.BANNER_HEIGHT_50);
+    mAdView = adView;
     // Initiate a request to load an ad.
     AdListener adListener = new AdListener() {
       @Override public void onError(Ad ad, AdError adError) {

@@ -119,7 +119,9 @@ public class MainActivity extends BaseActivity implements FullScreenListener, Al
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The fragments take their data through their constructors, so none is restored from a
+        // saved state: the screen is built again from its intent below.
+        super.onCreate(null);
         try {
 
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

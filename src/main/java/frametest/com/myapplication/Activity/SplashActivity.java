@@ -74,12 +74,9 @@ public class SplashActivity extends AppCompatActivity implements AlertInterface 
   private void setUpData() {
     ApiInterface apiInterface = ApiClient.getClientGithub().create(ApiInterface.class);
     List<Observable<?>> requests = new ArrayList<>();
-    // A name containing "Ramayana" also reaches the final else below, so two config requests go
-    // out.
     if(getString(R.string.app_name).contains("Ramayana")) {
       requests.add(apiInterface.getAppConfig());
-    }
-    if(getString(R.string.app_name).equalsIgnoreCase("Jai Shree Krishna")) {
+    }else if(getString(R.string.app_name).equalsIgnoreCase("Jai Shree Krishna")) {
       requests.add(apiInterface.getAppConfig());
     }else if(getString(R.string.app_name).equalsIgnoreCase("mahabharat")){
       requests.add(apiInterface.getAppConfigMahabharat());

@@ -64,8 +64,9 @@ public class BannerAdsRecycleView extends Section<BannerAdsRecycleView.MiscSecti
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    // A recycled holder may still contain the AdView from an earlier bind, so old
-                    // views are cleared before adding this one.
+                    // A recycled holder may still contain the AdView from an earlier bind, so it
+                    // is freed and cleared before adding this one.
+                    if (holder.adsLayout.getChildCount() > 0) ((AdView) holder.adsLayout.getChildAt(0)).destroy();
                     holder.adsLayout.removeAllViews();
                     holder.adsLayout.addView(adView);
                     holder.adsLayout.setVisibility(View.VISIBLE);

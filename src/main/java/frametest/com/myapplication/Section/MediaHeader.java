@@ -75,17 +75,15 @@ public class MediaHeader extends Section<MediaHeader.MiscSectionHolder> {
             } else {
                 holder.header2.setText(extraHomeVideosList.getTitle());
             }
-            // Stores the header title in the first item's etag. An empty items list throws here,
-            // after the title is set, and the click and visibility steps below are skipped.
-            items.get(0).setEtag(holder.header2.getText().toString());
+            // Stores the header title in the first item's etag, when there is one.
+            if (!items.isEmpty()) items.get(0).setEtag(holder.header2.getText().toString());
             holder.mView.setOnClickListener(v -> {
                 // Posts this list's items and next page token so whichever subscriber handles
                 // "more" can continue the list.
                 EventBus.getDefault().post(new MoreVideosEventListener(items, nextPageTocken));
             });
-            // && binds tighter than ||. getMoreButton returns a Boolean, so a null value throws on
-            // unboxing, and the visibility keeps whatever the recycled view had.
-            if (homeVideosList != null && homeVideosList.getMoreButton() || extraHomeVideosList != null && extraHomeVideosList.getMoreButton()) {
+            // && binds tighter than ||. A null moreButton counts as false.
+            if (homeVideosList != null && Boolean.TRUE.equals(homeVideosList.getMoreButton()) || extraHomeVideosList != null && Boolean.TRUE.equals(extraHomeVideosList.getMoreButton())) {
                 holder.mView.setVisibility(View.VISIBLE);
             } else {
                 holder.mView.setVisibility(View.GONE);

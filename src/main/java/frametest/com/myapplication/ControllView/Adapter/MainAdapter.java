@@ -119,8 +119,7 @@ public class MainAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewHolde
 
             } else if (homeModel.getHomeVideosList().get(i).getType().equals("SP") && homeModel.getHomeVideosList().get(i).getIsLive()) {
 
-                // Holds the index of the last live SP entry. Every sponsored section built from
-                // this batch reads its home entry from this one index.
+                // Holds the index of the last live SP entry.
                 adsPosition = i;
 
                 mRequests.add(apiService.getSponceredEpisode(homeModel.getHomeVideosList().get(i).getVideosListId()));
@@ -239,17 +238,14 @@ public class MainAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewHolde
 
                                                 SerialSection mSerialSection = new SerialSection(mContext, (EpisodeVideos) (o[i]));
                                                 addSection(mSerialSection);
-                                                notifySectionChanged(mSerialSection);
+                                                notifySectionInserted(mSerialSection);
                                             }
 
                                         } else if (o[i] instanceof SponceredModel) {
 
                                             if (o[i] != null && ((SponceredModel) (o[i])).getSpList().size() > 0) {
 
-                                                // Uses adsPosition, not i, so every sponsored
-                                                // section in this batch gets the home entry of the
-                                                // last live SP item.
-                                                SponceredSection mSponceredSection = new SponceredSection(mContext, ((SponceredModel) (o[i])).getSpList(), homeModel.getHomeVideosList().get(adsPosition));
+                                                SponceredSection mSponceredSection = new SponceredSection(mContext, ((SponceredModel) (o[i])).getSpList(), mHomeEntries.get(i));
                                                 addSection(mSponceredSection);
 
                                                 notifySectionInserted(mSponceredSection);
@@ -437,8 +433,12 @@ public class MainAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewHolde
                     @Override
                     public void accept(Throwable throwable) {
 
+                        progressBar.dismiss();
                         sweetAlert((Activity) mContext, "");
                     }
+                }, () -> {
+                    // zip ends without a value when no entry is live, so the dialog is closed here too.
+                    if (progressBar.isShowing()) progressBar.dismiss();
                 });
     }
 
@@ -526,8 +526,7 @@ public class MainAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewHolde
 
             } else if (homeModel.getExtraHomeVideosList().get(i).getType().equals("SP") && homeModel.getExtraHomeVideosList().get(i).getLive()) {
 
-                // Overwrites adsPosition with an index into the extra list. Sponsored sections
-                // from this batch read their entry from getExtraHomeVideosList() at this index.
+                // Overwrites adsPosition with an index into the extra list.
                 adsPosition = i;
 
                 mRequests.add(apiService.getSponceredEpisode(homeModel.getExtraHomeVideosList().get(i).getVideosListId()));
@@ -595,17 +594,14 @@ public class MainAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewHolde
 
                                             SerialSection mSerialSection = new SerialSection(mContext, (EpisodeVideos) (o[i]));
                                             addSection(mSerialSection);
-                                            notifySectionChanged(mSerialSection);
+                                            notifySectionInserted(mSerialSection);
                                         }
 
                                     } else if (o[i] instanceof SponceredModel) {
 
                                         if (o[i] != null && ((SponceredModel) (o[i])).getSpList().size() > 0) {
 
-                                            // Reads from the extra list at adsPosition, which
-                                            // setExtraVideoList set to the last live SP index in
-                                            // that list.
-                                            SponceredSection mSponceredSection = new SponceredSection(mContext, ((SponceredModel) (o[i])).getSpList(), homeModel.getExtraHomeVideosList().get(adsPosition));
+                                            SponceredSection mSponceredSection = new SponceredSection(mContext, ((SponceredModel) (o[i])).getSpList(), mExtraEntries.get(i));
                                             addSection(mSponceredSection);
 
                                             notifySectionInserted(mSponceredSection);

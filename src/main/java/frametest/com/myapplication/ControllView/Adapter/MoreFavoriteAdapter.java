@@ -155,8 +155,9 @@ public class MoreFavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        // Clearing first drops any ad left in a recycled holder before the new one
-                        // is added.
+                        // Clearing first drops, and frees, any ad left in a recycled holder before
+                        // the new one is added.
+                        if (bannerholder.adView.getChildCount() > 0) ((AdView) bannerholder.adView.getChildAt(0)).destroy();
                         bannerholder.adView.removeAllViews();
                         bannerholder.adView.addView(adView);
                         bannerholder.adView.setVisibility(View.VISIBLE);

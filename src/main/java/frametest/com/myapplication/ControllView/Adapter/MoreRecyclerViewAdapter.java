@@ -180,8 +180,9 @@ public class MoreRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        // The container is cleared first so it never holds more than one ad after
-                        // a load.
+                        // The container is cleared first, and its old ad freed, so it never holds
+                        // more than one ad after a load.
+                        if (viewHolder.adView.getChildCount() > 0) ((AdView) viewHolder.adView.getChildAt(0)).destroy();
                         viewHolder.adView.removeAllViews();
                         viewHolder.adView.addView(adView);
                         viewHolder.adView.setVisibility(View.VISIBLE);
