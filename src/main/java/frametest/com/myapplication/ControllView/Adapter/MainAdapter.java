@@ -78,7 +78,6 @@ public class MainAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewHolde
     private NativeAdsManager mNativeAdsManager;
     private RecentSection mRecentSection;
     private PostViewModel postViewModel;
-    private int adsPosition;
     private List<HomeVideosList> mHomeEntries = new ArrayList<>();
     private List<ExtraHomeVideosList> mExtraEntries;
 
@@ -118,9 +117,6 @@ public class MainAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewHolde
                 mRequests.add(apiService.getEpisode(homeModel.getHomeVideosList().get(i).getExtraLink()));
 
             } else if (homeModel.getHomeVideosList().get(i).getType().equals("SP") && homeModel.getHomeVideosList().get(i).getIsLive()) {
-
-                // Holds the index of the last live SP entry.
-                adsPosition = i;
 
                 mRequests.add(apiService.getSponceredEpisode(homeModel.getHomeVideosList().get(i).getVideosListId()));
 
@@ -525,9 +521,6 @@ public class MainAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewHolde
                 mRequests.add(apiService.getEpisode(homeModel.getExtraHomeVideosList().get(i).getExtraLink()));
 
             } else if (homeModel.getExtraHomeVideosList().get(i).getType().equals("SP") && homeModel.getExtraHomeVideosList().get(i).getLive()) {
-
-                // Overwrites adsPosition with an index into the extra list.
-                adsPosition = i;
 
                 mRequests.add(apiService.getSponceredEpisode(homeModel.getExtraHomeVideosList().get(i).getVideosListId()));
 
