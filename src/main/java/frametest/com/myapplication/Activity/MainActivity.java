@@ -19,7 +19,6 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -213,7 +212,7 @@ public class MainActivity extends BaseActivity implements FullScreenListener, Al
         ((TextView) dialog.findViewById(R.id.title)).setText(getString(R.string.app_name) + "\n" + title);
 
         Button ok = dialog.findViewById(R.id.ok);
-        ((RelativeLayout) dialog.findViewById(R.id.cancle_rl)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.cancle_rl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -620,9 +619,8 @@ public class MainActivity extends BaseActivity implements FullScreenListener, Al
 
         @Override
         protected List<VideoDb> doInBackground(String... voids) {
-            List<VideoDb> allTasks = DatabaseClient.getInstance(MainActivity.this).getAppDatabase()
+            return DatabaseClient.getInstance(MainActivity.this).getAppDatabase()
                     .taskDao().getNotificationData();
-            return allTasks;
         }
 
         @Override
@@ -977,16 +975,16 @@ public class MainActivity extends BaseActivity implements FullScreenListener, Al
                 activityMainBinding.angryBtn.setVisibility(View.GONE);
                 break;
             case "PlaybackStatus_LOADING":
-                ((ImageView) activityMainBinding.angryBtn.findViewById(R.id.backClosed)).setVisibility(View.INVISIBLE);
+                activityMainBinding.angryBtn.findViewById(R.id.backClosed).setVisibility(View.INVISIBLE);
                 progress_bar.setVisibility(View.VISIBLE);
                 activityMainBinding.angryBtn.setVisibility(View.VISIBLE);
                 break;
             case "PlaybackStatus_PAUSED":
-                ((ImageView) activityMainBinding.angryBtn.findViewById(R.id.backClosed)).setVisibility(View.VISIBLE);
+                activityMainBinding.angryBtn.findViewById(R.id.backClosed).setVisibility(View.VISIBLE);
                 progress_bar.setVisibility(View.GONE);
                 break;
             case "PlaybackStatus_PLAYING":
-                ((ImageView) activityMainBinding.angryBtn.findViewById(R.id.backClosed)).setVisibility(View.VISIBLE);
+                activityMainBinding.angryBtn.findViewById(R.id.backClosed).setVisibility(View.VISIBLE);
                 progress_bar.setVisibility(View.GONE);
                 break;
         }
@@ -1006,8 +1004,8 @@ public class MainActivity extends BaseActivity implements FullScreenListener, Al
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.fragment_dialog);
 
-        TextView textView = ((TextView) dialog.findViewById(R.id.privacy_policy));
-        Button yes = (Button) dialog.findViewById(R.id.ok);
+        TextView textView = dialog.findViewById(R.id.privacy_policy);
+        Button yes = dialog.findViewById(R.id.ok);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -157,22 +157,22 @@ public class HomeFragment extends Fragment {
                         // footer.
                         adapter.notifyItemRemoved(adapter.getItemCount());
 
-                        for (int i = 0; i < ((Object[]) result).length; i++) {
+                        for (int i = 0; i < result.length; i++) {
                             // A separate try per response, so one malformed playlist does not stop
                             // the rest from being added.
                             try {
                                 // Each playlist adds two sections, a title header and then the
                                 // video row, each holding its own copy of the items.
-                                if (((Object[]) result)[i] instanceof YTVideosModel) {
-                                    ArrayList<Item> item = new ArrayList<>(((YTVideosModel) ((Object[]) result)[i]).getItems());
+                                if (result[i] instanceof YTVideosModel) {
+                                    ArrayList<Item> item = new ArrayList<>(((YTVideosModel) result[i]).getItems());
                                     Section mediaHeader = new MediaHeader(getContext(),
-                                            item, ((YTVideosModel) ((Object[]) result)[i]).getNextPageToken(),
+                                            item, ((YTVideosModel) result[i]).getNextPageToken(),
                                             homeModels.get(0).getExtraHomeVideosList().get(i));
                                     adapter.addSection(mediaHeader);
                                     adapter.notifySectionInserted(mediaHeader);
 
-                                    ArrayList<Item> item1 = new ArrayList<>(((YTVideosModel) ((Object[]) result)[i]).getItems());
-                                    Section mediaSection2 = new MediaSection(getContext(), item1, ((YTVideosModel) ((Object[]) result)[i]).getNextPageToken());
+                                    ArrayList<Item> item1 = new ArrayList<>(((YTVideosModel) result[i]).getItems());
+                                    Section mediaSection2 = new MediaSection(getContext(), item1, ((YTVideosModel) result[i]).getNextPageToken());
                                     adapter.addSection(mediaSection2);
                                     adapter.notifySectionInserted(mediaSection2);
                                 }

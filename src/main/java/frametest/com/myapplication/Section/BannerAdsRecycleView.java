@@ -106,7 +106,7 @@ public class BannerAdsRecycleView extends Section<BannerAdsRecycleView.MiscSecti
 
         public MiscSectionHolder(View itemView) {
             super(itemView);
-            adsLayout = (LinearLayout) itemView.findViewById(R.id.adsLayout);
+            adsLayout = itemView.findViewById(R.id.adsLayout);
         }
     }
 }

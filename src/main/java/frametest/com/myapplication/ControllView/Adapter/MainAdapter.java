@@ -151,7 +151,7 @@ public class MainAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewHolde
         setDataGloble(mRequests, homeModel);
 
         // Each update adds only its first item. Updates are ignored until mRecentSection is set.
-        postViewModel.getInsertRecentData().observe((MainActivity) context, new Observer<List<Item>>() {
+        postViewModel.getInsertRecentData().observe(context, new Observer<List<Item>>() {
             @Override
             public void onChanged(@Nullable final List<Item> videoDbs) {
 
@@ -399,8 +399,7 @@ public class MainAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewHolde
                             // batch requested. The recent check runs first on the same serial
                             // executor, so a recent row placed at 2 moves down to 3.
                             new LongOperation().execute();
-                            MusicOperation cal = new MusicOperation();
-                            cal.execute();
+                            new MusicOperation().execute();
 
                             ExtrafavNoShar mSavedSectionPostion = new ExtrafavNoShar(mContext, postViewModel);
                             // Index 1 puts this section right after the breaking section, which is

@@ -120,18 +120,18 @@ public class MoreFavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 Glide.with(context).load(items.get(position).getSnippet().getThumbnails().getDefault())
                         .apply(requestOptions)
                         .transition(DrawableTransitionOptions.withCrossFade())
-                        .into(((MyViewHolder) holder).imgItem);
+                        .into(myViewHolder.imgItem);
 
-                ((MyViewHolder) holder).title.setText(items.get(position).getSnippet().getTitle().replace("Ramanand Sagars", "").replace("With English Subtitles", "").replace("BY RAMANAND SAGAR", "").replace("जय गंगा मैया !! ", "").replace("RAMANAND SAGAR", "").trim());
-                ((MyViewHolder) holder).subtitle.setText(context.getString(R.string.app_name));
+                myViewHolder.title.setText(items.get(position).getSnippet().getTitle().replace("Ramanand Sagars", "").replace("With English Subtitles", "").replace("BY RAMANAND SAGAR", "").replace("जय गंगा मैया !! ", "").replace("RAMANAND SAGAR", "").trim());
+                myViewHolder.subtitle.setText(context.getString(R.string.app_name));
 
                 // Only favourite items get the icon shown, as a delete button.
                 if (items.get(position).getType().equals(AppConstants.FAVORITE_VIDEOS)) {
-                    ((MyViewHolder) holder).favIcon.setVisibility(View.VISIBLE);
-                    ((MyViewHolder) holder).favIcon.setImageResource(R.drawable.delete_emty);
+                    myViewHolder.favIcon.setVisibility(View.VISIBLE);
+                    myViewHolder.favIcon.setImageResource(R.drawable.delete_emty);
                 }
 
-                ((MyViewHolder) holder).favIcon.setOnClickListener((View view) -> {
+                myViewHolder.favIcon.setOnClickListener((View view) -> {
                     // Uses the position captured at bind time, which stays right only because
                     // remove rebinds the rows after it.
                     if (items.get(position).getType().equals(AppConstants.FAVORITE_VIDEOS)) {
@@ -248,8 +248,7 @@ public class MoreFavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void onItemClick(View view, int position) {
         // The whole list and the index go out on the default EventBus to whatever subscriber plays
         // the video.
-        PlayEventbus playEventbus = new PlayEventbus(items.get(position), items, position);
-        EventBus.getDefault().post(playEventbus);
+        EventBus.getDefault().post(new PlayEventbus(items.get(position), items, position));
     }
 
 

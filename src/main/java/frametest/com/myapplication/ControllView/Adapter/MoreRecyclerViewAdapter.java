@@ -141,9 +141,9 @@ public class MoreRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // must come before "RAMANAND SAGAR". For example, "Ramayan BY RAMANAND SAGAR"
                 // becomes "Ramayan", while the reverse order would leave "Ramayan BY".
                 viewHolder.title.setText(cutTitle);
-                ((MyViewHolder) holder).favIcon.setVisibility(View.GONE);
-                ((MyViewHolder) holder).favIcon.setImageResource(R.drawable.star_empty);
-                ((MyViewHolder) holder).favIcon.setOnClickListener(view -> {
+                viewHolder.favIcon.setVisibility(View.GONE);
+                viewHolder.favIcon.setImageResource(R.drawable.star_empty);
+                viewHolder.favIcon.setOnClickListener(view -> {
 
                     // The record is built at click time from the position captured at bind. It
                     // stores the raw title, not cutTitle, and desc holds the channel title.
@@ -154,7 +154,7 @@ public class MoreRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                     videoDb.setDesc(items.get(position).getSnippet().getChannelTitle());
                     videoDb.setVideoid(items.get(position).getSnippet().getResourceId().getVideoId());
                     // The star view is posted along with the record to whoever handles FavModel.
-                    EventBus.getDefault().post(new FavModel(videoDb, ((MyViewHolder) holder).favIcon));
+                    EventBus.getDefault().post(new FavModel(videoDb, viewHolder.favIcon));
 
                 });
 
@@ -204,7 +204,7 @@ public class MoreRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 adView.loadAd(adView.buildLoadAdConfig().withAdListener(adListener).build());
             }
         } catch (Exception e) {
-            String message = e.getMessage();
+            e.getMessage();
         }
     }
 
@@ -275,7 +275,7 @@ public class MoreRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         public LoadingViewHolder(View itemView) {
             super(itemView);
 
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+            progressBar = itemView.findViewById(R.id.progressBar);
         }
     }
     private class chalkFavorite extends AsyncTask<String, Void, Boolean> {

@@ -201,7 +201,7 @@ public class SearchRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
         } catch (Exception e) {
-            String message = e.getMessage();
+            e.getMessage();
         }
 
     }
@@ -258,7 +258,7 @@ public class SearchRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
         public LoadingViewHolder(View itemView) {
             super(itemView);
 
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+            progressBar = itemView.findViewById(R.id.progressBar);
         }
     }
 
