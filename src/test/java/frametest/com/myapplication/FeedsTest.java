@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue "Feeds": the splash's config and station load, and the network alerts of splash and home feed. */
+/** Feeds: the splash's config and station load, and the network alerts of splash and home feed. */
 public class FeedsTest extends AppTest {
 
     @Test

@@ -44,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue "Storage": favourites, recent videos and pushes, stored and shown. */
+/** Storage: favourites, recent videos and pushes, stored and shown. */
 public class StorageTest extends AppTest {
 
     @Test
