@@ -1,5 +1,6 @@
 package frametest.com.myapplication.Fragment;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -76,7 +77,7 @@ public class PlayerBottomView extends Fragment {
             holder.tvTitle.setText(item.getSnippet() == null ? "" : item.getSnippet().getTitle());
             holder.tvTitle.setTypeface(null, playing ? Typeface.BOLD : Typeface.NORMAL);
             holder.tvTitle.setBackgroundColor(playing
-                    ? ContextCompat.getColor(holder.tvTitle.getContext(), R.color.colorAccent) : 0);
+                    ? ContextCompat.getColor(holder.tvTitle.getContext(), R.color.colorAccent) : Color.TRANSPARENT);
             holder.itemView.setOnClickListener(item.getSnippet() == null ? null : v -> {
                 int tapped = holder.getAdapterPosition();
                 Item tappedItem = mItems.get(tapped);
