@@ -73,8 +73,8 @@ public class BaseActivity extends AppCompatActivity {
     this.utilityClass = utilityClass;
   }
 
-  public void setFullScreenAds(String s) {
-    mInterstitialAd = new InterstitialAd(this, s);
+  public void setFullScreenAds(String placementId) {
+    mInterstitialAd = new InterstitialAd(this, placementId);
     // Set the Listener for callback
     // Implement the Ad Listener
     InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -91,7 +91,7 @@ public class BaseActivity extends AppCompatActivity {
           activity.loadPlayer(playEventbus);
         } else {
           AppController.getRadioManagere()
-              .playOrPause(musicEpisodeListener.getFeedUrl(), musicEpisodeListener.getI(),
+              .playOrPause(musicEpisodeListener.getFeedUrl(), musicEpisodeListener.getPosition(),
                   musicEpisodeListener.getItemsList());
         }
       }

@@ -564,7 +564,7 @@ public class MainActivity extends BaseActivity implements FullScreenListener, Al
             setPlayEventbus(null, this, event);
             getmInterstitialAd().show();
         } else {
-            AppController.getRadioManagere().playOrPause(event.getFeedUrl(), event.getI(),event.getItemsList());}
+            AppController.getRadioManagere().playOrPause(event.getFeedUrl(), event.getPosition(),event.getItemsList());}
 
     }
 
@@ -587,7 +587,7 @@ public class MainActivity extends BaseActivity implements FullScreenListener, Al
             } else {
                 setSharedPreferenceInt(MainActivity.this, AppConstants.adsFlag, (getSharedPreferenceInt(MainActivity.this, AppConstants.adsFlag, 0) + 1));
             }
-            AppController.getRadioManagere().playOrPause(event.getFeedUrl(), event.getI(),event.getItemsList());
+            AppController.getRadioManagere().playOrPause(event.getFeedUrl(), event.getPosition(),event.getItemsList());
         }
 
     }
@@ -672,11 +672,11 @@ public class MainActivity extends BaseActivity implements FullScreenListener, Al
         @Override
         protected Boolean doInBackground(String... voids) {
 
-            List<VideoDb> books = DatabaseClient.getInstance(getBaseContext()).getAppDatabase()
+            List<VideoDb> favorites = DatabaseClient.getInstance(getBaseContext()).getAppDatabase()
                     .taskDao().isFavAvailable(favModel.getVideoDb().getVideoid());
             // Check-then-insert: an existing row for this video id yields false and nothing is
             // written, so a video is favourited at most once.
-            if (books.size() > 0) {
+            if (favorites.size() > 0) {
 
                 return false;
             } else {
@@ -721,8 +721,8 @@ public class MainActivity extends BaseActivity implements FullScreenListener, Al
 
     }
 
-    public void hideActionBarMenuItem(boolean i) {
-        searchItem.setVisible(i);
+    public void hideActionBarMenuItem(boolean visible) {
+        searchItem.setVisible(visible);
     }
 
 
@@ -735,12 +735,12 @@ public class MainActivity extends BaseActivity implements FullScreenListener, Al
             Objects.requireNonNull(getSupportActionBar()).setTitle(SERIAL_FRAGMENT);
             Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
             activityMainBinding.appbar.setExpanded(true, true);
-            addFragment(new SerialFragment(MainActivity.this, ((EpisodeVideos) event.getFragment())));
+            addFragment(new SerialFragment(MainActivity.this, ((EpisodeVideos) event.getData())));
         } else if (event.getFragmentType().equals(SERIAL_MORE_FRAGMENT)) {
             Objects.requireNonNull(getSupportActionBar()).setTitle(SERIAL_MORE_FRAGMENT);
             Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
             activityMainBinding.appbar.setExpanded(true, true);
-            addFragment(new SerialDetailsFragment(MainActivity.this, postViewModel, homeModels, (String) event.getFragment()));
+            addFragment(new SerialDetailsFragment(MainActivity.this, postViewModel, homeModels, (String) event.getData()));
         }
 
     }
@@ -919,7 +919,7 @@ public class MainActivity extends BaseActivity implements FullScreenListener, Al
 
     private void adminPanel() {
 
-        InputSenderDialog dif = new InputSenderDialog(this, new InputSenderDialog.InputSenderDialogListener() {
+        InputSenderDialog inputDialog = new InputSenderDialog(this, new InputSenderDialog.InputSenderDialogListener() {
             @Override
             public void onOK(String number) {
 
@@ -935,7 +935,7 @@ public class MainActivity extends BaseActivity implements FullScreenListener, Al
                 Toast.makeText(MainActivity.this.getApplication(), "Sorry! Password wrong!", Toast.LENGTH_SHORT).show();
             }
         });
-        dif.setNumber("").show();
+        inputDialog.setNumber("").show();
 
     }
 

@@ -53,7 +53,7 @@ public interface ApiInterface {
 
     //dailymotion episode
     @GET("{episode}")
-    Observable<DailyMotionModel> getDailyMotionEpisode(@Path("episode") String illustrated);
+    Observable<DailyMotionModel> getDailyMotionEpisode(@Path("episode") String episode);
 
     //search videos
     @GET("search?part=snippet&type=video&")
@@ -61,15 +61,15 @@ public interface ApiInterface {
 
     //banner
     @GET("{episode}")
-    Observable<BannerAds> getBanner(@Path("episode") String banr);
+    Observable<BannerAds> getBanner(@Path("episode") String episode);
 
     //native
     @GET("{episode}")
-    Observable<NativeAds> getNative(@Path("episode") String nativ);
+    Observable<NativeAds> getNative(@Path("episode") String episode);
 
     //recyclerBannerAds
     @GET("{episode}")
-    Observable<BannerRecAds> getBannerRec(@Path("episode") String recb);
+    Observable<BannerRecAds> getBannerRec(@Path("episode") String episode);
 
     //channel videos
     @GET("channels?part=snippet&")

@@ -6,18 +6,18 @@ package frametest.com.myapplication.EventBusListenerModel;
  */
 public class FragmentWithDataAddEventbus {
     private String fragmentType;
-    private Object fragment;
+    private Object data;
 
-    public FragmentWithDataAddEventbus(String fragmentType, Object fragment) {
+    public FragmentWithDataAddEventbus(String fragmentType, Object data) {
         this.fragmentType = fragmentType;
-        this.fragment = fragment;
+        this.data = data;
     }
 
     public String getFragmentType() {
         return fragmentType;
     }
 
-    public Object getFragment() {
-        return fragment;
+    public Object getData() {
+        return data;
     }
 }

@@ -9,12 +9,12 @@ import java.util.List;
  */
 public class MusicEpisodeListener {
     private String feedUrl;
-    private int i;
+    private int position;
     private List<MusicDb> itemsList;
 
-    public MusicEpisodeListener(String feedUrl, int i, List<MusicDb> itemsList) {
+    public MusicEpisodeListener(String feedUrl, int position, List<MusicDb> itemsList) {
         this.feedUrl = feedUrl;
-        this.i = i;
+        this.position = position;
         this.itemsList = itemsList;
     }
 
@@ -22,8 +22,8 @@ public class MusicEpisodeListener {
         return feedUrl;
     }
 
-    public int getI() {
-        return i;
+    public int getPosition() {
+        return position;
     }
 
     public List<MusicDb> getItemsList() {

@@ -136,10 +136,10 @@ public class HomeFragment extends Fragment {
     @SuppressLint("CheckResult")
     private void setData(List<Observable<?>> observableList, ApiInterface apiInterface) {
         // Loading footer shown until all playlist requests have completed
-        Section mediaSection = new HeaderLoadMoreBottom();
+        Section loadingFooter = new HeaderLoadMoreBottom();
         // The loading footer is added before the requests start so it shows while they run.
-        adapter.addSection(mediaSection);
-        adapter.notifySectionInserted(mediaSection);
+        adapter.addSection(loadingFooter);
+        adapter.notifySectionInserted(loadingFooter);
         // zip emits once, only after every request has answered. One failure sends the whole batch
         // to the error handler. An empty request list completes without emitting, so neither
         // handler runs and the footer stays.
@@ -151,7 +151,7 @@ public class HomeFragment extends Fragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     try {
-                        adapter.removeSection(mediaSection);
+                        adapter.removeSection(loadingFooter);
                         // After removal, getItemCount() equals the footer's old position. Example:
                         // 12 rows including the footer leave a count of 11, and row 11 was the
                         // footer.
@@ -164,17 +164,17 @@ public class HomeFragment extends Fragment {
                                 // Each playlist adds two sections, a title header and then the
                                 // video row, each holding its own copy of the items.
                                 if (result[i] instanceof YTVideosModel) {
-                                    ArrayList<Item> item = new ArrayList<>(((YTVideosModel) result[i]).getItems());
+                                    ArrayList<Item> videoMediaList = new ArrayList<>(((YTVideosModel) result[i]).getItems());
                                     Section mediaHeader = new MediaHeader(getContext(),
-                                            item, ((YTVideosModel) result[i]).getNextPageToken(),
+                                            videoMediaList, ((YTVideosModel) result[i]).getNextPageToken(),
                                             homeModels.get(0).getExtraHomeVideosList().get(i));
                                     adapter.addSection(mediaHeader);
                                     adapter.notifySectionInserted(mediaHeader);
 
-                                    ArrayList<Item> item1 = new ArrayList<>(((YTVideosModel) result[i]).getItems());
-                                    Section mediaSection2 = new MediaSection(getContext(), item1, ((YTVideosModel) result[i]).getNextPageToken());
-                                    adapter.addSection(mediaSection2);
-                                    adapter.notifySectionInserted(mediaSection2);
+                                    ArrayList<Item> videoList = new ArrayList<>(((YTVideosModel) result[i]).getItems());
+                                    Section mediaSection = new MediaSection(getContext(), videoList, ((YTVideosModel) result[i]).getNextPageToken());
+                                    adapter.addSection(mediaSection);
+                                    adapter.notifySectionInserted(mediaSection);
                                 }
                             } catch (Exception ex) {
                                 ex.getMessage();

@@ -27,13 +27,13 @@ import java.util.Random;
  */
 public class AppAdsBanner extends Section<AppAdsBanner.MiscSectionHolder> {
     private Context mContext;
-    private SpList extraHomeVideosList;
+    private SpList appAd;
 
-    public AppAdsBanner(Context mContext, List<SpList> extraHomeVideosList) {
+    public AppAdsBanner(Context mContext, List<SpList> appAds) {
         this.mContext = mContext;
         // Picks one entry at random once, at construction, so the banner stays the same across
         // rebinds. An empty list makes nextInt(0) throw IllegalArgumentException here.
-        this.extraHomeVideosList = extraHomeVideosList.get(new Random().nextInt(extraHomeVideosList.size()));
+        this.appAd = appAds.get(new Random().nextInt(appAds.size()));
     }
 
     @Override
@@ -55,7 +55,7 @@ public class AppAdsBanner extends Section<AppAdsBanner.MiscSectionHolder> {
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
             // Shows the movie icon while loading and on failure. DiskCacheStrategy.ALL caches both
             // the source and the resized image.
-            Glide.with(mContext).load(extraHomeVideosList.getImgLogo())
+            Glide.with(mContext).load(appAd.getImgLogo())
                     .apply(requestOptions)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(holder.bannerAds);
@@ -65,7 +65,7 @@ public class AppAdsBanner extends Section<AppAdsBanner.MiscSectionHolder> {
             holder.parentClick.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(extraHomeVideosList.getPlayStoreUrl())));
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appAd.getPlayStoreUrl())));
                 }
             });
 

@@ -23,11 +23,11 @@ import frametest.com.myapplication.R;
  */
 public class BannerAdsRecycleView extends Section<BannerAdsRecycleView.MiscSectionHolder> {
     private Context mContext;
-    private boolean flag;
+    private boolean rectangle;
 
-    public BannerAdsRecycleView(Context mContext,boolean flag) {
+    public BannerAdsRecycleView(Context mContext,boolean rectangle) {
         this.mContext = mContext;
-        this.flag = flag;
+        this.rectangle = rectangle;
     }
 
     @Override
@@ -46,9 +46,9 @@ public class BannerAdsRecycleView extends Section<BannerAdsRecycleView.MiscSecti
             // A new AdView is created and requested on every bind, so a row scrolled back into
             // view requests a fresh ad.
             final AdView adView;
-            // flag selects a 250dp medium rectangle; otherwise a 50dp banner. Each size uses its
-            // own placement id from AppController.
-            if (flag) {
+            // A rectangle row gets a 250dp medium rectangle, any other a 50dp banner. Each size
+            // uses its own placement id from AppController.
+            if (rectangle) {
                 adView = new AdView(mContext, AppController.getMediumRectangleAds(),
                         AdSize.RECTANGLE_HEIGHT_250);
             } else {

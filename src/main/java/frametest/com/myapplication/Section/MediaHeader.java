@@ -67,26 +67,26 @@ public class MediaHeader extends Section<MediaHeader.MiscSectionHolder> {
         try {
             // Loads the font from assets on every bind.
             Typeface custom_font = Typeface.createFromAsset(context.getAssets(), "fonts/avenir_black.otf");
-            holder.header2.setTypeface(custom_font);
-            holder.mView.setTypeface(custom_font);
+            holder.title.setTypeface(custom_font);
+            holder.moreHeader.setTypeface(custom_font);
             // homeVideosList takes priority. Otherwise extraHomeVideosList must be non-null.
             if (homeVideosList != null) {
-                holder.header2.setText(homeVideosList.getTitle());
+                holder.title.setText(homeVideosList.getTitle());
             } else {
-                holder.header2.setText(extraHomeVideosList.getTitle());
+                holder.title.setText(extraHomeVideosList.getTitle());
             }
             // Stores the header title in the first item's etag, when there is one.
-            if (!items.isEmpty()) items.get(0).setEtag(holder.header2.getText().toString());
-            holder.mView.setOnClickListener(v -> {
+            if (!items.isEmpty()) items.get(0).setEtag(holder.title.getText().toString());
+            holder.moreHeader.setOnClickListener(v -> {
                 // Posts this list's items and next page token so whichever subscriber handles
                 // "more" can continue the list.
                 EventBus.getDefault().post(new MoreVideosEventListener(items, nextPageTocken));
             });
             // && binds tighter than ||. A null moreButton counts as false.
             if (homeVideosList != null && Boolean.TRUE.equals(homeVideosList.getMoreButton()) || extraHomeVideosList != null && Boolean.TRUE.equals(extraHomeVideosList.getMoreButton())) {
-                holder.mView.setVisibility(View.VISIBLE);
+                holder.moreHeader.setVisibility(View.VISIBLE);
             } else {
-                holder.mView.setVisibility(View.GONE);
+                holder.moreHeader.setVisibility(View.GONE);
             }
         } catch (Exception ex) {
             ex.getMessage();
@@ -99,13 +99,13 @@ public class MediaHeader extends Section<MediaHeader.MiscSectionHolder> {
     }
 
     static public class MiscSectionHolder extends RecyclerView.ViewHolder {
-        TextView mView, header2;
+        TextView moreHeader, title;
 
         public MiscSectionHolder(View itemView) {
             super(itemView);
-            // mView is the tappable "more" control (R.id.header); header2 shows the list title.
-            mView = itemView.findViewById(R.id.header);
-            header2 = itemView.findViewById(R.id.header2);
+            // moreHeader is the tappable "more" control (R.id.header); title shows the list title.
+            moreHeader = itemView.findViewById(R.id.header);
+            title = itemView.findViewById(R.id.header2);
         }
     }
 

@@ -15,24 +15,24 @@ import frametest.com.myapplication.R;
 import java.util.List;
 
 /**
- * A one-row section holding a horizontal list of serialList. Each constructor sets only one of
- * homeVideosList and homeVideosListExtra and leaves the other null.
+ * A one-row section holding a horizontal list of sponsored entries. Each constructor sets only
+ * one of homeVideosList and homeVideosListExtra and leaves the other null.
  */
 public class SponceredSection extends Section<SponceredSection.MediaHolder> {
     private Context mContext;
-    private List<SpList> serialList;
+    private List<SpList> spList;
     private HomeVideosList homeVideosList;
     private ExtraHomeVideosList homeVideosListExtra;
 
-    public SponceredSection(Context mContext, List<SpList> serialList, HomeVideosList homeVideosList) {
+    public SponceredSection(Context mContext, List<SpList> spList, HomeVideosList homeVideosList) {
         this.mContext = mContext;
-        this.serialList = serialList;
+        this.spList = spList;
         this.homeVideosList = homeVideosList;
     }
 
-    public SponceredSection(Context mContext, List<SpList> serialList, ExtraHomeVideosList homeVideosListExtra) {
+    public SponceredSection(Context mContext, List<SpList> spList, ExtraHomeVideosList homeVideosListExtra) {
         this.mContext = mContext;
-        this.serialList = serialList;
+        this.spList = spList;
         this.homeVideosListExtra = homeVideosListExtra;
     }
 
@@ -59,7 +59,7 @@ public class SponceredSection extends Section<SponceredSection.MediaHolder> {
     public void onBind(MediaHolder holder, int position) {
 
         // A new adapter is built on every bind, so a recycled holder never keeps an earlier list.
-        SponceredAdapter mSponceredAdapter = new SponceredAdapter(mContext, serialList);
+        SponceredAdapter mSponceredAdapter = new SponceredAdapter(mContext, spList);
         holder.mRecyclerView.setAdapter(mSponceredAdapter);
 
         // Hidden on every bind, so this row never shows the more header.

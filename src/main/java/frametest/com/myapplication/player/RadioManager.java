@@ -68,7 +68,7 @@ public class RadioManager {
      * The station already chosen toggles between pause and play; another one (or the first)
      * starts streaming feedUrl.
      */
-    public void playOrPause(String feedUrl, int i, List<MusicDb> stations) {
+    public void playOrPause(String feedUrl, int position, List<MusicDb> stations) {
         if (mService == null) {
             mPendingUrl = feedUrl;
         } else if (feedUrl.equals(mService.getStreamUrl())) {

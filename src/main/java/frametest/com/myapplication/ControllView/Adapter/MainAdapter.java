@@ -153,11 +153,11 @@ public class MainAdapter extends SectionedRecyclerAdapter<RecyclerView.ViewHolde
         // Each update adds only its first item. Updates are ignored until mRecentSection is set.
         postViewModel.getInsertRecentData().observe(context, new Observer<List<Item>>() {
             @Override
-            public void onChanged(@Nullable final List<Item> videoDbs) {
+            public void onChanged(@Nullable final List<Item> items) {
 
-                if (mRecentSection != null && videoDbs.size() > 0) {
+                if (mRecentSection != null && items.size() > 0) {
                     try {
-                        mRecentSection.add(videoDbs.get(0));
+                        mRecentSection.add(items.get(0));
                     } catch (Exception e) {
                         e.getMessage();
                     }

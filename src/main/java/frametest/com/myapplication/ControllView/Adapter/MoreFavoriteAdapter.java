@@ -150,17 +150,17 @@ public class MoreFavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         // A failed ad hides its container so it takes no space.
-                        bannerholder.adView.setVisibility(View.GONE);
+                        bannerholder.adsLayout.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onAdLoaded(Ad ad) {
                         // Clearing first drops, and frees, any ad left in a recycled holder before
                         // the new one is added.
-                        if (bannerholder.adView.getChildCount() > 0) ((AdView) bannerholder.adView.getChildAt(0)).destroy();
-                        bannerholder.adView.removeAllViews();
-                        bannerholder.adView.addView(adView);
-                        bannerholder.adView.setVisibility(View.VISIBLE);
+                        if (bannerholder.adsLayout.getChildCount() > 0) ((AdView) bannerholder.adsLayout.getChildAt(0)).destroy();
+                        bannerholder.adsLayout.removeAllViews();
+                        bannerholder.adsLayout.addView(adView);
+                        bannerholder.adsLayout.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -232,11 +232,11 @@ public class MoreFavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private class AdViewBannerAds extends RecyclerView.ViewHolder {
 
-        LinearLayout adView;
+        LinearLayout adsLayout;
 
         AdViewBannerAds(View itemView) {
             super(itemView);
-            adView = itemView.findViewById(R.id.adsLayout);
+            adsLayout = itemView.findViewById(R.id.adsLayout);
         }
     }
 

@@ -175,17 +175,17 @@ public class MoreRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         // A failed load hides the whole ad container.
-                        viewHolder.adView.setVisibility(View.GONE);
+                        viewHolder.adsLayout.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onAdLoaded(Ad ad) {
                         // The container is cleared first, and its old ad freed, so it never holds
                         // more than one ad after a load.
-                        if (viewHolder.adView.getChildCount() > 0) ((AdView) viewHolder.adView.getChildAt(0)).destroy();
-                        viewHolder.adView.removeAllViews();
-                        viewHolder.adView.addView(adView);
-                        viewHolder.adView.setVisibility(View.VISIBLE);
+                        if (viewHolder.adsLayout.getChildCount() > 0) ((AdView) viewHolder.adsLayout.getChildAt(0)).destroy();
+                        viewHolder.adsLayout.removeAllViews();
+                        viewHolder.adsLayout.addView(adView);
+                        viewHolder.adsLayout.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -315,10 +315,10 @@ public class MoreRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Holder for an ad row. adsLayout is the container the loaded banner is added into.
      */
     private class AdViewBannerAds extends RecyclerView.ViewHolder {
-        LinearLayout adView;
+        LinearLayout adsLayout;
         AdViewBannerAds(View itemView) {
             super(itemView);
-            adView=itemView.findViewById(R.id.adsLayout);
+            adsLayout = itemView.findViewById(R.id.adsLayout);
         }
     }
 }

@@ -171,16 +171,16 @@ public class SearchRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         // A failed load hides the whole ad container.
-                        viewHolder.adView.setVisibility(View.GONE);
+                        viewHolder.adsLayout.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onAdLoaded(Ad ad) {
                         // The container is cleared first so it never holds more than one ad after
                         // a load.
-                        viewHolder.adView.removeAllViews();
-                        viewHolder.adView.addView(adView);
-                        viewHolder.adView.setVisibility(View.VISIBLE);
+                        viewHolder.adsLayout.removeAllViews();
+                        viewHolder.adsLayout.addView(adView);
+                        viewHolder.adsLayout.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -304,11 +304,11 @@ public class SearchRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
      * Holder for an ad row. adsLayout is the container the loaded banner is added into.
      */
     private class AdViewBannerAds extends RecyclerView.ViewHolder {
-        LinearLayout adView;
+        LinearLayout adsLayout;
 
         AdViewBannerAds(View itemView) {
             super(itemView);
-            adView = itemView.findViewById(R.id.adsLayout);
+            adsLayout = itemView.findViewById(R.id.adsLayout);
         }
     }
 }
